@@ -27,6 +27,12 @@ public abstract class SlideInPanel {
     protected void onStart(Activity activity) {
     }
 
+    protected void onResume(Activity activity) {
+    }
+
+    protected void onPause(Activity activity) {
+    }
+
     protected abstract boolean configureView(View view);
 
     protected void onStop(Activity activity) {
