@@ -9,10 +9,14 @@ public abstract class ElementHandler {
     protected final String uri;
     protected final String[] elementsToParse;
 
+    /**
+     * Registers with contentHandler for the element that uri names (see XmlContentHandler.key).
+     */
     protected ElementHandler(XmlContentHandler contentHandler, String uri, String... elementsToParse) {
         this.contentHandler = contentHandler;
         this.uri = uri;
         this.elementsToParse = elementsToParse;
+        contentHandler.register(this);
     }
 
     public abstract void handleParsedAttribute(int elementToParseIndex, String value, Object state);
