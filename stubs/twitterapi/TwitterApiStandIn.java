@@ -1,3 +1,4 @@
+// Stand-in of the Twitter search API, which cannot be had here (see the class comment).
 package twitterapi;
 
 import com.sun.net.httpserver.HttpExchange;

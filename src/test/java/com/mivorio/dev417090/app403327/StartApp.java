@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 
 import org.junit.Test;
@@ -29,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        // The Twitter screen searches the stand-in of the search API, at twitter4j's configured address.
+        twitterapi.TwitterApiStandIn twitter = twitterapi.TwitterApiStandIn.start(0, new File("stubs/twitterapi/tweets.json"));
+        System.setProperty("twitter4j.restBaseURL", twitter.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -46,6 +51,7 @@ public class StartApp {
                 ShadowToast.reset();
             }
         }
+        twitter.stop();
     }
 
     /** Runs the services that the screen started, and lets background work deliver. */
