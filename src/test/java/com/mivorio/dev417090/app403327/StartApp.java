@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.net.URI;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 
@@ -31,9 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        // The Twitter screen searches the stand-in of the search API, at twitter4j's configured address.
-        twitterapi.TwitterApiStandIn twitter = twitterapi.TwitterApiStandIn.start(0, new File("stubs/twitterapi/tweets.json"));
-        System.setProperty("twitter4j.restBaseURL", twitter.baseUrl());
+        // The Twitter screen searches the stand-in of the search API, at twitter4j's configured
+        // address (the build sets it).
+        twitterapi.TwitterApiStandIn twitter = twitterapi.TwitterApiStandIn.start(
+                URI.create(System.getProperty("twitter4j.restBaseURL")).getPort(), new File("stubs/twitterapi/tweets.json"));
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
