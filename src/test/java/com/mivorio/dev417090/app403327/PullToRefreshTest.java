@@ -8,17 +8,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.TextView;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,17 +27,24 @@ public class PullToRefreshTest {
     private int slop;
     private int height;
 
-    private void show(List<String> items) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        view = new PullToRefreshListView(activity, null);
-        view.getRefreshableView().setAdapter(
-                new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, items));
-        view.setOnRefreshListener(() -> refreshes++);
-        activity.setContentView(view);
+    /** Opens a list screen and finds its pull-to-refresh list. */
+    private Activity show(Class<? extends Activity> screen, int listId) {
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        view = (PullToRefreshListView) activity.findViewById(listId);
         shadowOf(Looper.getMainLooper()).idle();
         slop = android.view.ViewConfiguration.get(activity).getScaledTouchSlop();
         // The header is the first child and sits above the top edge.
         height = view.getChildAt(0).getMeasuredHeight();
+        return activity;
+    }
+
+    /** How many fetches the RSS screen has started since last asked. */
+    private static int fetches() {
+        int count = 0;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            count++;
+        }
+        return count;
     }
 
     private void touch(int action, float y) {
@@ -59,7 +63,8 @@ public class PullToRefreshTest {
 
     @Test
     public void pullPastHeaderRefreshesOnceAndCompleteHidesIt() {
-        show(Arrays.asList("a", "b", "c"));
+        show(RSSFeedActivity.class, R.id.rss_list);
+        fetches();
         float top = 20 + slop + 1;
         touch(MotionEvent.ACTION_DOWN, 20);
         touch(MotionEvent.ACTION_MOVE, top);
@@ -73,7 +78,7 @@ public class PullToRefreshTest {
         touch(MotionEvent.ACTION_MOVE, top + height + 30);
         touch(MotionEvent.ACTION_UP, top + height + 30);
         settle();
-        assertEquals(1, refreshes);
+        assertEquals(1, fetches());
         assertEquals("Loading…", label());
         assertEquals(-height, view.getScrollY());
 
@@ -81,12 +86,13 @@ public class PullToRefreshTest {
         settle();
         assertEquals(0, view.getScrollY());
         assertEquals("Pull to refresh…", label());
-        assertEquals(1, refreshes);
+        assertEquals(0, fetches());
     }
 
     @Test
     public void shortPullHidesHeaderWithoutRefresh() {
-        show(Arrays.asList("a", "b", "c"));
+        show(Twitter18564.class, R.id.twitter_list);
+        view.setOnRefreshListener(() -> refreshes++);
         touch(MotionEvent.ACTION_DOWN, 20);
         touch(MotionEvent.ACTION_MOVE, 20 + slop + 1);
         touch(MotionEvent.ACTION_MOVE, 20 + slop + height);
@@ -98,10 +104,8 @@ public class PullToRefreshTest {
 
     @Test
     public void emptyListShowsEmptyViewAndStillPulls() {
-        show(new ArrayList<String>());
-        TextView empty = new TextView(view.getContext());
-        view.getRefreshableView().setEmptyView(empty);
-        shadowOf(Looper.getMainLooper()).idle();
+        View empty = show(Twitter18564.class, R.id.twitter_list).findViewById(R.id.twitter_empty);
+        view.setOnRefreshListener(() -> refreshes++);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, view.getRefreshableView().getVisibility());
         assertEquals(true, empty.isShown());
