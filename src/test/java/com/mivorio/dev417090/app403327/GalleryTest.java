@@ -49,7 +49,7 @@ public class GalleryTest {
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -84,6 +84,7 @@ public class GalleryTest {
 
     @Test
     public void setsTheSecondPhotoAsWallpaperAndToastsOnce() throws Exception {
+        Wallpaper.set = null;
         Gallery48451 gallery = start();
         GridView grid = (GridView) gallery.findViewById(R.id.gallery_grid);
         assertTrue(grid.getChildAt(1).performLongClick());

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.Parcel;
@@ -22,7 +19,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import java.io.InputStream;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -32,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -203,30 +197,20 @@ public class PhotoViewerTest {
         assertEquals(View.GONE, page(0).panel.getVisibility());
     }
 
-    /** Robolectric 4.18.1's own wallpaper shadow names an API 36 class that SDK 35 lacks. */
-    @Implements(WallpaperManager.class)
-    public static class WallpaperShadow {
-        static Bitmap wallpaper;
-
-        @Implementation
-        protected int setStream(InputStream data, Rect crop, boolean backup, int which) {
-            wallpaper = BitmapFactory.decodeStream(data);
-            return 1;
-        }
-    }
-
     @Test
-    @Config(shadows = WallpaperShadow.class)
+    @Config(shadows = GalleryTest.Wallpaper.class)
     public void setAsWallpaperToastsOnce() throws Exception {
+        GalleryTest.Wallpaper.set = null;
         Menu menu = new RoboMenu(content);
         assertTrue(content.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu));
         assertEquals("Set as wallpaper", menu.getItem(0).getTitle().toString());
         assertTrue(content.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.getItem(0)));
         assertTrue(content.wallpaperChangePending);
-        for (int i = 0; i < 200 && WallpaperShadow.wallpaper == null; i++) {
+        for (int i = 0; i < 200 && GalleryTest.Wallpaper.set == null; i++) {
             Thread.sleep(10);
         }
-        assertEquals(800, WallpaperShadow.wallpaper.getWidth());
+        // The third photo: a blue triangle.
+        assertEquals(0xFF2040C0, GalleryTest.Wallpaper.set.getPixel(400, 300));
         content.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         content.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
