@@ -13,7 +13,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import com.sun.net.httpserver.HttpServer;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 
@@ -27,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The app's start in its host here: launches every MAIN/LAUNCHER activity of the manifest as the
  * launcher does, runs the services that they start, and prints each screen's action bar title and
- * the text of its visible views. Run alone: mvn -B test -Dtest=StartApp
+ * the text of its visible views. It runs the stand-ins of the Twitter search API and of the news
+ * site's feed (stubs/) for its length. Run alone: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -38,6 +45,7 @@ public class StartApp {
         twitterapi.TwitterApiStandIn twitter = twitterapi.TwitterApiStandIn.start(
                 URI.create(System.getProperty("twitter4j.restBaseURL")).getPort(), new File("stubs/twitterapi/tweets.json"));
         Application app = RuntimeEnvironment.getApplication();
+        HttpServer feed = serveFeed(URI.create(app.getString(R.string.rss_feed_url)), new File("stubs/feed"));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launcher, 0)) {
@@ -55,6 +63,30 @@ public class StartApp {
             }
         }
         twitter.stop();
+        feed.stop(0);
+    }
+
+    /**
+     * Serves the sample feed (the news site's stand-in) of folder at the feed address: feed.xml at its
+     * path, with "{base}" replaced by the server's address, and the folder's other files by name.
+     */
+    private static HttpServer serveFeed(URI address, File folder) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
+        String base = address.resolve("/").toString();
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            File file = new File(folder, path.equals(address.getPath()) ? "feed.xml" : new File(path).getName());
+            byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+            if (body != null && file.getName().endsWith(".xml")) {
+                body = new String(body, StandardCharsets.UTF_8).replace("{base}", base).getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body == null ? new byte[0] : body);
+            }
+        });
+        server.start();
+        return server;
     }
 
     /** Runs the services that the screen started, and lets background work deliver. */
