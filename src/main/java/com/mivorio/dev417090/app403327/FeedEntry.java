@@ -69,7 +69,7 @@ public final class FeedEntry {
                 value = value.substring(1);
             }
             if (value != null) {
-                if (this.xmlBase.equals("") || value.indexOf("http://") != -1) {
+                if (this.xmlBase.equals("") || value.indexOf("http://") != -1 || value.indexOf("https://") != -1) {
                     this.link = value;
                 } else {
                     this.link = this.xmlBase + "/" + value;
@@ -82,7 +82,7 @@ public final class FeedEntry {
                 value = value.substring(1);
             }
             if (value != null) {
-                if (this.xmlBase.equals("") || value.indexOf("http://") != -1) {
+                if (this.xmlBase.equals("") || value.indexOf("http://") != -1 || value.indexOf("https://") != -1) {
                     this.mediaLink = value;
                 } else {
                     this.mediaLink = this.xmlBase + "/" + value;

@@ -35,6 +35,11 @@ final class ImageViewGestureListener extends
                                  float velocityY) {
         boolean onFlingHandled = false;
 
+        // GestureDetector can pass a null first event; such flings are ignored.
+        if (e1 == null) {
+            return onFlingHandled;
+        }
+
         // Multi-pointer gestures are not treated as flings.
         if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) {
             return onFlingHandled;

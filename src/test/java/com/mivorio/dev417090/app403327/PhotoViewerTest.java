@@ -165,6 +165,14 @@ public class PhotoViewerTest {
     @Test
     public void flingScrollsAZoomedPhotoThenTurnsThePageAtItsEdge() throws Exception {
         PhotoPagerImageView view = page(2).imageView;
+        // A fling whose down the view did not see: GestureDetector hands on a null first event.
+        time += 1000;
+        for (int i = 1; i <= 4; i++) {
+            touch(view, MotionEvent.ACTION_MOVE, 10 * i, 200 - 25 * i, 200);
+        }
+        touch(view, MotionEvent.ACTION_UP, 40, 100, 200);
+        assertEquals(2, pager.getCurrentItem());
+
         doubleTap(view, view.getWidth() / 2f, view.getHeight() / 2f);
         float left = rect(view).left;
         drag(view, 200, 100, 200, 40);

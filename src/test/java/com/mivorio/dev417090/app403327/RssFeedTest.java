@@ -117,6 +117,21 @@ public class RssFeedTest {
     }
 
     @Test
+    public void xmlBaseIsPrefixedToRelativeLinksOnly() throws Exception {
+        files.put("/base", "<rss version='2.0' xmlns:media='http://search.yahoo.com/mrss/'><channel>"
+                + "<item xml:base='http://x/b/'><link>https://y/1</link><media:content url='https://y/1.jpg' type='image/jpeg'/></item>"
+                + "<item xml:base='http://x/b/'><link>p/2</link></item></channel></rss>");
+        fetch(base + "/base");
+        Cursor c = resolver.query(FeedContentUris.CONTENT_URI, new String[] {"link", "media_link"}, null, null, null);
+        StringBuilder links = new StringBuilder();
+        while (c.moveToNext()) {
+            links.append(c.getString(0)).append(' ').append(c.getString(1)).append('\n');
+        }
+        c.close();
+        assertEquals("https://y/1 https://y/1.jpg\nhttp://x/b/p/2 \n", links.toString());
+    }
+
+    @Test
     public void failedFetchShowsToastAndKeepsEntries() throws Exception {
         String stored = fetch(base + "/rss");
         ServerSocket socket = new ServerSocket(0);
