@@ -87,12 +87,15 @@ public class RssFeedTest {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return rows("title", "summary", "link", "pubdate", "thumb", "content");
+    }
+
+    private String rows(String... columns) {
         StringBuilder rows = new StringBuilder();
-        Cursor c = resolver.query(FeedContentUris.CONTENT_URI,
-                new String[] {"title", "summary", "link", "pubdate", "thumb", "content"}, null, null, null);
+        Cursor c = resolver.query(FeedContentUris.CONTENT_URI, columns, null, null, null);
         while (c.moveToNext()) {
-            for (int i = 0; i < 6; i++) {
-                rows.append(c.getString(i)).append(i < 5 ? "|" : "\n");
+            for (int i = 0; i < columns.length; i++) {
+                rows.append(c.getString(i)).append(i < columns.length - 1 ? "|" : "\n");
             }
         }
         c.close();
@@ -122,13 +125,7 @@ public class RssFeedTest {
                 + "<item xml:base='http://x/b/'><link>https://y/1</link><media:content url='https://y/1.jpg' type='image/jpeg'/></item>"
                 + "<item xml:base='http://x/b/'><link>p/2</link></item></channel></rss>");
         fetch(base + "/base");
-        Cursor c = resolver.query(FeedContentUris.CONTENT_URI, new String[] {"link", "media_link"}, null, null, null);
-        StringBuilder links = new StringBuilder();
-        while (c.moveToNext()) {
-            links.append(c.getString(0)).append(' ').append(c.getString(1)).append('\n');
-        }
-        c.close();
-        assertEquals("https://y/1 https://y/1.jpg\nhttp://x/b/p/2 \n", links.toString());
+        assertEquals("https://y/1|https://y/1.jpg\nhttp://x/b/p/2|\n", rows("link", "media_link"));
     }
 
     @Test
