@@ -1,25 +1,25 @@
 package com.mivorio.dev417090.app403327;
 
 /**
- * Defers base.a with the bitmap, its rotation and the animate flag until run.
+ * Defers base.showBitmap with the bitmap, its rotation and the reset flag until run.
  */
 final class ImageLayoutRunnable implements Runnable {
 
     final ImageViewTouchBase base;
     final RotatedBitmap state;
-    final boolean animate;
+    final boolean reset;
 
     ImageLayoutRunnable(ImageViewTouchBase base, RotatedBitmap state,
-                        boolean animate) {
+                        boolean reset) {
         this.base = base;
         this.state = state;
-        this.animate = animate;
+        this.reset = reset;
     }
 
     @Override
     public void run() {
-        base.a(state.bitmap, state.getRotation(),
-                animate);
+        base.showBitmap(state.bitmap, state.getRotation(),
+                reset);
     }
 
 }

@@ -18,13 +18,13 @@ final class ImageViewGestureListener extends
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
         float scale = touch.getScale();
-        float targetScale = touch.a(scale, touch.getMaxZoom());
+        float targetScale = touch.nextDoubleTapZoom(scale, touch.getMaxZoom());
         // Clamped to 0.9..getMaxZoom(). With a max of 3, a computed 5 becomes 3 and 0.5 becomes
         // 0.9.
         targetScale = Math.min(touch.getMaxZoom(),
                 Math.max(targetScale, 0.9f));
-        touch.c = targetScale;
-        touch.a(targetScale, e.getX(), e.getY(), 200);
+        touch.currentScaleFactor = targetScale;
+        touch.zoomTo(targetScale, e.getX(), e.getY(), 200);
         touch.invalidate();
         return super.onDoubleTap(e);
     }
@@ -33,37 +33,34 @@ final class ImageViewGestureListener extends
     public final boolean onFling(MotionEvent e1, MotionEvent e2,
                                  float velocityX,
                                  float velocityY) {
-        boolean onFlingHandled = false;
-
         // GestureDetector can pass a null first event; such flings are ignored.
         if (e1 == null) {
-            return onFlingHandled;
+            return false;
         }
 
         // Multi-pointer gestures are not treated as flings.
         if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) {
-            return onFlingHandled;
+            return false;
         }
 
-        if(((ImageViewTouch) touch).t.a()) {
-            return onFlingHandled;
+        if (touch.pinchDetector.isPinching()) {
+            return false;
         }
 
         // Velocity is cut to a third, so 900 px/s becomes 300.
-        touch.e(velocityX / 3, velocityY / 3);
+        touch.fling(velocityX / 3, velocityY / 3);
         touch.invalidate();
-        onFlingHandled = super.onFling(e1, e2, velocityX, velocityY);
-        return onFlingHandled;
+        return super.onFling(e1, e2, velocityX, velocityY);
     }
 
     @Override
     public final void onLongPress(MotionEvent e) {
         super.onLongPress(e);
-        // ImageViewScaleListener.onScale sets touch.f, so a long press during pinching fires no
-        // long click.
-        if (!touch.f) {
+        // ImageViewScaleListener.onScale sets touch.pinched, so a long press during pinching fires
+        // no long click.
+        if (!touch.pinched) {
             touch.performLongClick();
-            ImageViewTouch.e();
+            ImageViewTouch.onLongClickPerformed();
         }
     }
 
@@ -71,34 +68,29 @@ final class ImageViewGestureListener extends
     public final boolean onScroll(MotionEvent e1, MotionEvent e2,
                                   float distanceX,
                                   float distanceY) {
-
-        boolean onScrollHandled = false;
-
         // GestureDetector can pass a null first event; such scrolls are ignored.
         if (e1 == null || e2 == null) {
-            return onScrollHandled;
+            return false;
         }
 
         if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) {
-            return onScrollHandled;
+            return false;
         }
 
-        if(((ImageViewTouch) touch).t.a()) {
-            return onScrollHandled;
+        if (touch.pinchDetector.isPinching()) {
+            return false;
         }
 
         // No panning at scale exactly 1.0.
         if (touch.getScale() == 1.0f) {
-            return onScrollHandled;
+            return false;
         }
 
         // distanceX/Y are previous minus current position, so negating gives the finger's
         // movement.
-        touch.c(-distanceX, -distanceY);
+        touch.moveBy(-distanceX, -distanceY);
         touch.invalidate();
-        onScrollHandled = super.onScroll(e1, e2, distanceX, distanceY);
-
-        return onScrollHandled;
+        return super.onScroll(e1, e2, distanceX, distanceY);
     }
 
     @Override

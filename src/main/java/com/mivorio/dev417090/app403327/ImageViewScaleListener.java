@@ -11,19 +11,19 @@ final class ImageViewScaleListener implements ScaleGestureListener {
     @Override
     public final boolean onScale(float scale, float centerX, float centerY) {
 
-        touch.f = true;
+        touch.pinched = true;
 
-        // The pinch factor multiplies touch.c and is clamped to 0.9..getMaxZoom(). For example, 2
-        // x 1.5 = 3, capped at max zoom.
-        float targetScale = touch.c * scale;
+        // The pinch factor multiplies touch.currentScaleFactor and is clamped to 0.9..getMaxZoom().
+        // For example, 2 x 1.5 = 3, capped at max zoom.
+        float targetScale = touch.currentScaleFactor * scale;
 
         targetScale = Math.min(touch.getMaxZoom(),
                 Math.max(targetScale, 0.9f));
 
-        touch.a(targetScale, centerX, centerY);
-        touch.c = Math.min(touch.getMaxZoom(),
+        touch.zoomTo(targetScale, centerX, centerY);
+        touch.currentScaleFactor = Math.min(touch.getMaxZoom(),
                 Math.max(targetScale, 0.9f));
-        touch.e = 1;
+        touch.doubleTapDirection = 1;
         touch.invalidate();
 
         return true;

@@ -25,7 +25,7 @@ public abstract class ImageViewTouchBase extends ImageView {
     /** A bitmap set before the view had a size, shown at the first layout. */
     private Runnable onLayoutRunnable;
     /** Runs the zoom and scroll animations. */
-    final Handler k = new Handler();
+    final Handler handler = new Handler();
 
     public ImageViewTouchBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,7 +41,7 @@ public abstract class ImageViewTouchBase extends ImageView {
             r.run();
         } else if (changed && bitmapDisplayed.bitmap != null) {
             // Refit to the new size, keeping the zoom.
-            a(bitmapDisplayed.bitmap, bitmapDisplayed.getRotation(), false);
+            showBitmap(bitmapDisplayed.bitmap, bitmapDisplayed.getRotation(), false);
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class ImageViewTouchBase extends ImageView {
      * Shows the bitmap fitted to the view; reset also drops the zoom and pan. Waits for the first
      * layout if the view has no size yet.
      */
-    void a(Bitmap bitmap, int rotation, boolean reset) {
+    void showBitmap(Bitmap bitmap, int rotation, boolean reset) {
         if (getWidth() <= 0) {
             onLayoutRunnable = new ImageLayoutRunnable(this, new RotatedBitmap(bitmap, rotation), reset);
             return;
@@ -75,30 +75,30 @@ public abstract class ImageViewTouchBase extends ImageView {
     }
 
     /** Zooms to scale about (centerX, centerY), then keeps the photo within the view. */
-    void a(float scale, float centerX, float centerY) {
+    void zoomTo(float scale, float centerX, float centerY) {
         float delta = scale / getScale();
         suppMatrix.postScale(delta, delta, centerX, centerY);
-        d(0f, 0f);
+        panBy(0f, 0f);
     }
 
     /** Pans by (dx, dy), no further than the photo's edges. */
-    void d(float dx, float dy) {
+    void panBy(float dx, float dy) {
         suppMatrix.postTranslate(dx, dy);
-        RectF center = getCenter$70520eee();
+        RectF center = getCenter();
         suppMatrix.postTranslate(center.left, center.top);
         setImageMatrix(getImageViewMatrix());
     }
 
     /** Pans by (dx, dy). */
-    void c(float dx, float dy) {
-        d(dx, dy);
+    void moveBy(float dx, float dy) {
+        panBy(dx, dy);
     }
 
     /**
      * The move (left, top) that centres the photo on each side where it is smaller than the view
      * and brings its edges to the view's edges where it is larger.
      */
-    RectF getCenter$70520eee() {
+    RectF getCenter() {
         RectF rect = getBitmapRect();
         if (rect == null) {
             return new RectF();

@@ -14,8 +14,8 @@ public final class PhotoPagerImageView extends ImageViewTouch {
 
     /** Shows a new bitmap fitted to the view, unzoomed. */
     public final void setImageBitmapReset(Bitmap bitmap) {
-        c = 1f;
-        e = 1;
-        a(bitmap, 0, true);
+        currentScaleFactor = 1f;
+        doubleTapDirection = 1;
+        showBitmap(bitmap, 0, true);
     }
 }

@@ -17,7 +17,7 @@ final class PinchDetector extends ScaleGestureDetector {
     }
 
     /** Whether a pinch is in progress. */
-    final boolean a() {
+    final boolean isPinching() {
         return isInProgress();
     }
 }
