@@ -25,7 +25,7 @@ final class ContentWallpaperReceiver extends BroadcastReceiver {
                             Toast.LENGTH_LONG)
                     .show();
 
-            Gallery48451_Content.access$2700(content);
+            Gallery48451_Content.clearWallpaperChangePending(content);
         }
     }
 }

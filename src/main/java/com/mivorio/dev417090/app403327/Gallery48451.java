@@ -83,7 +83,7 @@ public final class Gallery48451 extends ScreenActivity {
         }).start();
     }
 
-    static void access$2500(Gallery48451 gallery) {
+    static void clearWallpaperChangePending(Gallery48451 gallery) {
         gallery.wallpaperChangePending = false;
     }
 }

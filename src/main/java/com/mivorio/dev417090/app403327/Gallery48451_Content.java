@@ -74,7 +74,7 @@ public final class Gallery48451_Content extends ScreenActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    static void access$2700(Gallery48451_Content content) {
+    static void clearWallpaperChangePending(Gallery48451_Content content) {
         content.wallpaperChangePending = false;
     }
 }

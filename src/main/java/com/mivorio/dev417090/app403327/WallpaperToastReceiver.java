@@ -23,7 +23,7 @@ final class WallpaperToastReceiver extends BroadcastReceiver {
                             R.string.wallpaper_set_successfully,
                             Toast.LENGTH_LONG)
                     .show();
-            Gallery48451.access$2500(gallery);
+            Gallery48451.clearWallpaperChangePending(gallery);
         }
     }
 }
