@@ -40,7 +40,7 @@ public final class RSSContentFragment extends Fragment {
         progress = view.findViewById(R.id.rss_content_progress);
 
         WebView webView = (WebView) view.findViewById(R.id.rss_content_web);
-        webView.setWebViewClient(new RssWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new RssWebViewClient(this));
         if (args.getSerializable("options") == RssLinkAction.OPEN_LINK_IN_APP) {
             webView.loadUrl(args.getString("link"));
         } else {

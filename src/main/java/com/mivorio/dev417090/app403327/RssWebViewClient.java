@@ -17,13 +17,9 @@ final class RssWebViewClient extends WebViewClient {
     /**
      * Create the WebView client.
      */
-    private RssWebViewClient(RSSContentFragment rSSContentFragment) {
+    RssWebViewClient(RSSContentFragment fragment) {
         super();
-        fragment = rSSContentFragment;
-    }
-
-    RssWebViewClient(RSSContentFragment rSSContentFragment, byte b) {
-        this(rSSContentFragment);
+        this.fragment = fragment;
     }
 
     @Override

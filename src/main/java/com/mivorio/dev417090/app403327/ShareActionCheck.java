@@ -3,12 +3,8 @@ package com.mivorio.dev417090.app403327;
 final class ShareActionCheck implements ChooseActivityPolicy {
     final ShareActionProvider provider;
 
-    private ShareActionCheck(ShareActionProvider provider) {
+    ShareActionCheck(ShareActionProvider provider) {
         this.provider = provider;
-    }
-
-    ShareActionCheck(ShareActionProvider provider, byte ignored) {
-        this(provider);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class ShareActionProvider extends ActionProvider {
 
     public void setShareIntent(Intent shareIntent) {
         ActivityChooserModel model = ActivityChooserModel.get(context, historyFileName);
-        model.setActivityChooserPolicy(new ShareActionCheck(this, (byte) 0));
+        model.setActivityChooserPolicy(new ShareActionCheck(this));
         model.setIntent(shareIntent);
     }
 
@@ -48,7 +48,7 @@ public final class ShareActionProvider extends ActionProvider {
         subMenu.clear();
         ActivityChooserModel model = ActivityChooserModel.get(context, historyFileName);
         PackageManager packageManager = context.getPackageManager();
-        MenuItem.OnMenuItemClickListener listener = new ShareMenuClickListener(this, (byte) 0);
+        MenuItem.OnMenuItemClickListener listener = new ShareMenuClickListener(this);
         for (int i = 0; i < model.getActivityCount(); i++) {
             ResolveInfo activity = model.getActivity(i);
             subMenu.add(0, i, i, activity.loadLabel(packageManager)).setIcon(activity.loadIcon(packageManager))

@@ -7,12 +7,8 @@ import com.actionbarsherlock.view.MenuItem;
 final class ShareMenuClickListener implements MenuItem.OnMenuItemClickListener {
     final ShareActionProvider provider;
 
-    private ShareMenuClickListener(ShareActionProvider provider) {
+    ShareMenuClickListener(ShareActionProvider provider) {
         this.provider = provider;
-    }
-
-    ShareMenuClickListener(ShareActionProvider provider, byte ignored) {
-        this(provider);
     }
 
     @Override

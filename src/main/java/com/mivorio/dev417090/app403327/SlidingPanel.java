@@ -69,7 +69,7 @@ public final class SlidingPanel extends LinearLayout {
             super(superState);
         }
 
-        SavedState(Parcel in, byte ignored) {
+        SavedState(Parcel in) {
             super(in);
             open = in.readInt() != 0;
         }
