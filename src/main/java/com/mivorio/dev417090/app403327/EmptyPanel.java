@@ -21,7 +21,7 @@ public final class EmptyPanel extends SlideInPanel {
 
     @Override
     public final boolean show(Activity activity, ViewGroup root,
-            ActivityCallback callback) {
+            SlideDirection direction) {
         return false;
     }
 

@@ -20,7 +20,7 @@ public final class EmptyPanelC extends SlideInPanel {
     }
 
     @Override
-    public final boolean show(Activity activity, ViewGroup root, ActivityCallback callback) {
+    public final boolean show(Activity activity, ViewGroup root, SlideDirection direction) {
         return false;
     }
 

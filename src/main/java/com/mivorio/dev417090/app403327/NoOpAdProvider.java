@@ -24,7 +24,7 @@ public final class NoOpAdProvider extends SlideInPanel {
 
     @Override
     public final boolean show(Activity activity,
-            ViewGroup container, ActivityCallback callback) {
+            ViewGroup container, SlideDirection direction) {
         return false;
     }
 

@@ -23,7 +23,7 @@ public final class NoOpViewFeature extends SlideInPanel {
     @Override
     public final boolean show(Activity activity,
                      ViewGroup parentView,
-                     ActivityCallback callback)
+                     SlideDirection direction)
     {
         return false;
     }

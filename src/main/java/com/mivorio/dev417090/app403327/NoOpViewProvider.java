@@ -26,7 +26,7 @@ public final class NoOpViewProvider extends SlideInPanel {
     }
 
     @Override
-    public final boolean show(Activity activity, ViewGroup parent, ActivityCallback callback) {
+    public final boolean show(Activity activity, ViewGroup parent, SlideDirection direction) {
         return false;
     }
 

@@ -61,7 +61,7 @@ public abstract class SlideInPanel {
      * Returns true only when a view was created and added to viewGroup. The hide animation is
      * scheduled only for UP or DOWN, and only when ActivityUtils.canAnimate allows it.
      */
-    public boolean show(Activity activity, ViewGroup viewGroup, ActivityCallback activityCallback) {
+    public boolean show(Activity activity, ViewGroup viewGroup, SlideDirection direction) {
         boolean show = false;
 
         if ((activity == null) || (viewGroup == null))
@@ -73,7 +73,7 @@ public abstract class SlideInPanel {
             viewGroup.addView(view);
             show = true;
 
-            switch (activityCallback) {
+            switch (direction) {
                 case UP:
                     if (!ActivityUtils.canAnimate(activity))
                         break;
