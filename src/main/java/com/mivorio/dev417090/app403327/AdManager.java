@@ -257,8 +257,6 @@ public final class AdManager implements SlideDelegate {
      */
     @Override
     public void resetFallbackIndex() {
-        String recheckInfo = "resetting mCurrentFallbackIndex from "
-            + currentFallbackIndex + " to 0";
         // Sets the index to 0, so the next showFallbackNetwork() starts searching at 1.
         currentFallbackIndex = 0;
     }
@@ -272,8 +270,6 @@ public final class AdManager implements SlideDelegate {
         if (contentParent == null) {
             return;
         }
-        String recheckInfo = "getNextFallbackNetwork starting from: "
-            + (currentFallbackIndex + 1);
         // The index advances on every call even when nothing is shown. From 0 the search starts at
         // 1, and the next call starts at 2.
         int index = currentFallbackIndex + 1;
@@ -285,11 +281,9 @@ public final class AdManager implements SlideDelegate {
             if (fallbackEnabled && index == -1) {
                 // The panel is created on first selection and reused on later ones.
                 if (leadBoltProvider == null) {
-                    NoOpViewFeature noOpViewFeature = new NoOpViewFeature();
-                    leadBoltProvider = noOpViewFeature;
+                    leadBoltProvider = new NoOpViewFeature();
                 }
                 slideInPanel = leadBoltProvider;
-                String choiceInfo = "chose LeadBolt, index: " + index;
                 break;
             }
             index++;

@@ -12,7 +12,6 @@ final class AnalyticsToggleIntListener implements Preference.OnPreferenceChangeL
             AnalyticsUtils.trackEvent("Analytics", "Disabled in Prefs", null);
             com.google.analytics.tracking.android.v.a().c();
         }
-        ConstructorTag tag = ConstructorTag.ConstructorTagHolder.instance;
         if (!disabled) {
             AnalyticsUtils.trackEvent("Analytics", "Enabled in Prefs", null);
         }

@@ -14,8 +14,7 @@ final class AnalyticsToggleListener implements Preference.OnPreferenceChangeList
             AnalyticsUtils.trackEvent("Analytics", "Disabled in Prefs", null);
             com.google.analytics.tracking.android.v.a().c();
         }
-        AnalyticsManager analytics = AnalyticsManager.getInstance();
-        analytics.setOptOut(disabled);
+        AnalyticsManager.getInstance().setOptOut(disabled);
         if (!disabled) {
             AnalyticsUtils.trackEvent("Analytics", "Enabled in Prefs", null);
         }

@@ -18,7 +18,6 @@ final class AnimationStarter implements Runnable {
     }
     @Override public final void run() {
         View view = (View) viewRef.get();
-        Animation animation = this.animation;
         // Skips if the view was collected, no animation was given, or the view is GONE. INVISIBLE
         // views still animate.
         if (view != null && animation != null && view.getVisibility() != View.GONE) {

@@ -33,10 +33,8 @@ final class AtomLinkHandler extends ElementHandler {
                 return;
             case 2:
                 this.href = value;
-                String.valueOf(" Thumbnail link href: " + this.href);
                 // An image enclosure sets both media_link and thumb to the href.
                 if (this.type != null && this.type.indexOf("image") != -1 && this.rel != null && this.rel.equals("enclosure")) {
-                    String.valueOf("Media: " + this.href);
                     entry.setField("media_link", this.href);
                     entry.setField("thumb", this.href);
                 }
@@ -45,7 +43,6 @@ final class AtomLinkHandler extends ElementHandler {
                 if (this.type != null && !this.type.equals("text/html")) {
                     return;
                 }
-                String.valueOf("href time rel: " + this.rel + " Value is: " + value);
                 if (this.rel != null && !this.rel.equals("self") && !this.rel.equals("alternate")) {
                     return;
                 }

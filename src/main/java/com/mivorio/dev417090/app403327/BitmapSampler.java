@@ -26,18 +26,10 @@ public final class BitmapSampler {
         int maxTextureWidth  = maxWidth > 0  ? maxWidth  : 1024;
         int maxTextureHeight = maxHeight > 0 ? maxHeight : 1024;
         
-        String msg0 = String.format("requested max: %d x %d\r\n" +
-                                    "max texture size: %d x %d",
-                                    requestedWidth, requestedHeight,
-                                    maxTextureWidth, maxTextureHeight);
-        
         requestedWidth = requestedWidth > maxTextureWidth ?
         		maxTextureWidth : requestedWidth;
         requestedHeight = requestedHeight > maxTextureHeight ?
         		maxTextureHeight : requestedHeight;
-        
-        String msg1 = String.format("image is: %d x %d",
-        		width, height);
         
         // Doubles the sample size until both sides fit. For example, 3000x2000 within 1024x1024
         // gives 4 (750x500).
@@ -56,7 +48,6 @@ public final class BitmapSampler {
         BitmapFactory.decodeStream(is, null, options);
         
         options.inSampleSize = BitmapSampler.calculateSampleSize(options, 1024, 1024);
-        String msg = String.format("Using sample size: %d", options.inSampleSize);
 
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
@@ -66,8 +57,7 @@ public final class BitmapSampler {
         	is.reset();
 	    }
 	    catch (IOException e) {
-	    	String msg2 = "Attempt to reset image stream failed: " + e;
-	    	Log.w("ImageUtils", msg2);
+	    	Log.w("ImageUtils", "Attempt to reset image stream failed: " + e);
 	    }
         return BitmapFactory.decodeStream(is, null, options);
     }

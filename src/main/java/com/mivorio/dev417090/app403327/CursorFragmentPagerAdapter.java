@@ -88,8 +88,7 @@ public abstract class CursorFragmentPagerAdapter extends FragmentPagerAdapter {
         // unknown items or while positionIndex is unset.
         int position = -2;
 
-        Integer itemId = null;
-        itemId = (Integer) this.itemPositions.get(object);
+        Integer itemId = (Integer) this.itemPositions.get(object);
 
         if ((itemId != null) && (this.positionIndex != null))
             position = this.positionIndex.get(itemId.intValue(), -2);

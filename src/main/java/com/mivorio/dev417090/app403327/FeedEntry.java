@@ -29,14 +29,11 @@ public final class FeedEntry {
     private String feedXmlBase;
 
     FeedEntry(ContentResolver resolver, long baseTime, boolean cached, boolean strict) {
-        this.strict = false;
         this.cached = cached;
         this.resolver = resolver;
         this.baseTime = baseTime;
         this.strict = strict;
-        this.fetchedDate = "";
         this.fetchedDate = RssDateUtils.currentDateString();
-        String.valueOf("Setting mFetchedDate: " + this.fetchedDate);
         reset();
         this.feedXmlBase = "";
         this.channelImage = "";
@@ -89,7 +86,6 @@ public final class FeedEntry {
                 }
             }
             this.mediaLink = this.mediaLink.replaceAll("\u0000", "");
-            String.valueOf("RSSFeed.Entries.MEDIA_LINK: " + this.mediaLink);
         } else if (key == "description") {
             if (!this.description.equals("")) {
                 this.description += " ";

@@ -31,13 +31,11 @@ public final class GalleryGridAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        int count = 0;
-        count = photoIndexFiles.length;
-        return count;
+        return photoIndexFiles.length;
     }
 
     @Override
-    public final Object getItem(int paramInt) {
+    public final Object getItem(int position) {
         // Always null, so callers must work from the position.
         return null;
     }
@@ -50,8 +48,7 @@ public final class GalleryGridAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View grid, ViewGroup gridItemContainer) {
         if (position < 0) {
-            grid = null;
-            return grid;
+            return null;
         }
 
         View itemView = grid;
@@ -91,8 +88,7 @@ public final class GalleryGridAdapter extends BaseAdapter {
         // drawable is available immediately.
         holder.thumbnail.setTag(thumbnailUrl);
 
-        BitmapDrawable thumbnailDrawable = null;
-        thumbnailDrawable = this.imageLoader.loadDrawable(thumbnailUrl, thumbnailCallback);
+        BitmapDrawable thumbnailDrawable = this.imageLoader.loadDrawable(thumbnailUrl, thumbnailCallback);
 
         // When the result is null, the current image and the URL tag stay in place until the
         // callback fires.

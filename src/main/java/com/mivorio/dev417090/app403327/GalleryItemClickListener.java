@@ -16,8 +16,7 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
             // does nothing.
             Class contentActivityClass = Class
                     .forName("com.mivorio.dev417090.app403327.Gallery48451_Content");
-            Intent intent = null;
-            intent = new Intent(gallery, contentActivityClass);
+            Intent intent = new Intent(gallery, contentActivityClass);
             // CLEAR_TOP reuses an existing instance of the target in the task instead of stacking
             // another on top.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

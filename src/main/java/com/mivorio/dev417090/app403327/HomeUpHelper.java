@@ -11,8 +11,6 @@ public final class HomeUpHelper {
         // Computed once per instance; later calls return the first result whatever activity or
         // behavior is passed.
         if (!initialized) {
-            String msg = String.format("shouldUseHomeAsUp called from %s", activity);
-
             boolean hasDrawerFeatureReference = false;
 
             if ("none".equals(behavior)) {

@@ -22,16 +22,12 @@ final class ImageEnclosureHandler extends ElementHandler {
     @Override
     public final void handleParsedAttribute(int elementToParseIndex, String value, Object state) {
         FeedEntry entry = (FeedEntry) state;
-        String.valueOf("handleParsedAttribute: " + elementToParseIndex);
         switch (elementToParseIndex) {
             case 0: // type
                 this.linkType = value;
-                String.valueOf("link type: " + this.linkType);
                 return;
             case 1: // url
                 this.enclosureUrl = value;
-                String.valueOf("image enclosure url: " + this.enclosureUrl);
-                String.valueOf("image enclosure type: " + this.linkType);
                 // A type containing "image", such as "image/jpeg", replaces the thumb even if one
                 // is already set. Other types leave it alone.
                 if (this.linkType != null && this.linkType.indexOf("image") != -1) {
@@ -40,7 +36,6 @@ final class ImageEnclosureHandler extends ElementHandler {
                 }
                 return;
             default:
-                String.valueOf("link value: " + value);
                 return;
         }
     }

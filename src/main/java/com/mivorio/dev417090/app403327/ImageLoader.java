@@ -55,7 +55,6 @@ public class ImageLoader {
         // Created but not started. The first cache miss in loadDrawable() starts it.
         this.workerThread = new Thread(workerRunnable);
         this.cache = cache;
-        this.contextRef = null;
         this.pendingRequests = new ArrayList();
         // Weak, so the loader does not keep the context alive. Once it is collected, queued loads
         // are dropped without a callback.

@@ -29,7 +29,6 @@ final class LoadWorker implements Runnable {
                 LoadRequest loadRequest = (LoadRequest) loader.pendingRequests.remove(0);
                 // A null entry stops the worker and leaves any later requests queued.
                 if (loadRequest == null) {
-                    String tag = ImageLoader.TAG;
                     return;
                 } else if (loader.cache.contains(loadRequest.url) && loader.cache.get(loadRequest.url) != null) {
                     loader.handler.post(new CachedDeliveryTask(this, loadRequest));
@@ -48,9 +47,6 @@ final class LoadWorker implements Runnable {
                             try {
                                 Bitmap bitmap = BitmapSampler
                                     .decodeSampledBitmap(stream);
-                                String tag = ImageLoader.TAG;
-                                String loadedInfo = "Loaded: bmp " + bitmap;
-        
                                 // A null decode result is neither cached nor delivered.
                                 if (bitmap != null) {
                                     loader.cache.put(loadRequest.url, bitmap);

@@ -30,7 +30,6 @@ final class MediaContentHandler extends ElementHandler {
             case 1: // type
                 this.type = value;
                 if (this.type != null && this.type.indexOf("image") != -1) {
-                    String.valueOf("Media Content link: THUMB " + this.link);
                     // An existing thumb is kept here, but media_link is overwritten for every
                     // image type.
                     if ("".equals(entry.thumb)) {

@@ -84,8 +84,6 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        String format = "instantiateItem: pos %d visible: %s";
-        String.format(format, position, content.overlayVisible);
         Object object = super.instantiateItem(container, position);
         if (object != null) {
             // Assumes getItem only ever creates PhotoViewerFragment pages.

@@ -27,8 +27,7 @@ public class RemoteBitmapLoader
         try {
             URL imageUrl = new URL(url);
 
-            URLConnection connection = null;
-            connection = imageUrl.openConnection();
+            URLConnection connection = imageUrl.openConnection();
             connection.connect();
             inputStream = connection.getInputStream();
 

@@ -296,12 +296,9 @@ public final class RssEntryAdapter extends CursorAdapter {
 
     @Override
     public final View newView(Context context, Cursor cursor, ViewGroup parent) {
-        View view = null;
-
         // Inflate the row layout
-        view = inflater.inflate(layoutId, parent, false);
+        View view = inflater.inflate(layoutId, parent, false);
 
-        String message = "createNewView: " + view;
         if (view != null) {
 
             EntryViewHolder holder = new EntryViewHolder();

@@ -78,19 +78,16 @@ public abstract class SlideInPanel {
                     if (!ActivityUtils.canAnimate(activity))
                         break;
 
-                    Handler mainHandler = null;
-                    mainHandler = new Handler();
+                    Handler mainHandler = new Handler();
 
-                    TranslateAnimation animation = null;
                     // Moves the panel up by one full height of itself (toY -1.0 relative to self)
                     // over 500 ms.
-                    animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
+                    TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
                     animation.setDuration(500);
                     animation.setInterpolator(new AccelerateInterpolator(1.0f));
                     animation.setAnimationListener(new HideAfterAnimationListener(view));
 
-                    Runnable animationStarter = null;
-                    animationStarter = new AnimationStarter(view, animation);
+                    Runnable animationStarter = new AnimationStarter(view, animation);
 
                     // The panel stays fully visible for 20 seconds after being added before it
                     // starts sliding away.
@@ -101,17 +98,14 @@ public abstract class SlideInPanel {
                     if (!ActivityUtils.canAnimate(activity))
                         break;
 
-                    mainHandler = null;
                     mainHandler = new Handler();
 
-                    animation = null;
                     // Mirrors the UP case, but moves the panel down by one full height of itself.
                     animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
                     animation.setDuration(500);
                     animation.setInterpolator(new AccelerateInterpolator(1.0f));
                     animation.setAnimationListener(new HideAfterAnimationListener(view));
 
-                    animationStarter = null;
                     animationStarter = new AnimationStarter(view, animation);
 
                     mainHandler.postDelayed(animationStarter, 20000L);

@@ -62,11 +62,10 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
             // Cache the bitmap so it doesn't need to be loaded a
             // second time
 
-            RssEntryAdapter entryAdapter = adapter;
             // The key is the same URI string that bindView looks up in the cache.
             if (thumbnail != null) {
                 // Store the bitmap in a SoftReference for later
-                entryAdapter.thumbnailCache.put(uri.toString(), new SoftReference(thumbnail));
+                RssEntryAdapter.thumbnailCache.put(uri.toString(), new SoftReference(thumbnail));
             }
         }
 
