@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.util.SparseIntArray;
 import android.view.ViewGroup;
 
@@ -84,14 +85,14 @@ public abstract class CursorFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE and makes the pager drop the item. It is returned for
-        // unknown items or while positionIndex is unset.
-        int position = -2;
+        // POSITION_NONE makes the pager drop the item. It is returned for unknown items or while
+        // positionIndex is unset.
+        int position = PagerAdapter.POSITION_NONE;
 
         Integer itemId = (Integer) this.itemPositions.get(object);
 
         if ((itemId != null) && (this.positionIndex != null))
-            position = this.positionIndex.get(itemId.intValue(), -2);
+            position = this.positionIndex.get(itemId.intValue(), PagerAdapter.POSITION_NONE);
 
         return position;
     }

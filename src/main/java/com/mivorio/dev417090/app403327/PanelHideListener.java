@@ -1,5 +1,6 @@
 package com.mivorio.dev417090.app403327;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class PanelHideListener implements Animation.AnimationListener {
@@ -10,11 +11,11 @@ final class PanelHideListener implements Animation.AnimationListener {
     }
 
     /**
-     * Hides the panel when the animation ends; 8 is View.GONE. Start and repeat need no action.
+     * Hides the panel when the animation ends. Start and repeat need no action.
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.panel.setVisibility(8);
+        this.panel.setVisibility(View.GONE);
     }
 
     @Override

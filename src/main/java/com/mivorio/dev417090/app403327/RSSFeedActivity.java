@@ -53,7 +53,7 @@ public final class RSSFeedActivity extends ScreenActivity {
         });
 
         IntentFilter filter = new IntentFilter(RssService.ACTION_FINISHED);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(finishedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(finishedReceiver, filter);
