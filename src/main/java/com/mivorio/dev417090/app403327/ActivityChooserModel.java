@@ -20,16 +20,16 @@ import java.util.HashMap;
  */
 public final class ActivityChooserModel {
     /** One model per history file name. */
-    static final HashMap models = new HashMap();
+    static final HashMap<String, ActivityChooserModel> models = new HashMap<String, ActivityChooserModel>();
 
     final Context context;
     final String historyFileName;
     Intent intent;
     ChooseActivityPolicy policy;
     /** ResolveWeight entries, highest weight first. */
-    final ArrayList activities = new ArrayList();
+    final ArrayList<ResolveWeight> activities = new ArrayList<ResolveWeight>();
     /** Flattened component names of past choices, oldest first. */
-    final ArrayList history = new ArrayList();
+    final ArrayList<String> history = new ArrayList<String>();
 
     private ActivityChooserModel(Context context, String historyFileName) {
         this.context = context;
@@ -50,7 +50,7 @@ public final class ActivityChooserModel {
 
     public static ActivityChooserModel get(Context context, String historyFileName) {
         synchronized (models) {
-            ActivityChooserModel model = (ActivityChooserModel) models.get(historyFileName);
+            ActivityChooserModel model = models.get(historyFileName);
             if (model == null) {
                 model = new ActivityChooserModel(context.getApplicationContext(), historyFileName);
                 models.put(historyFileName, model);
@@ -77,7 +77,7 @@ public final class ActivityChooserModel {
     }
 
     ResolveInfo getActivity(int index) {
-        return ((ResolveWeight) activities.get(index)).resolveInfo;
+        return activities.get(index).resolveInfo;
     }
 
     /**
@@ -109,8 +109,7 @@ public final class ActivityChooserModel {
 
     /** Weighs each activity by its count of past choices; ties keep the resolver's order. */
     private void sortActivities() {
-        for (Object entry : activities) {
-            ResolveWeight resolveWeight = (ResolveWeight) entry;
+        for (ResolveWeight resolveWeight : activities) {
             ActivityInfo info = resolveWeight.resolveInfo.activityInfo;
             resolveWeight.weight = Collections.frequency(history,
                     new ComponentName(info.packageName, info.name).flattenToString());

@@ -10,14 +10,14 @@ import java.lang.ref.WeakReference;
  * does not keep it alive.
  */
 final class AnimationStarter implements Runnable {
-    private final WeakReference viewRef;
+    private final WeakReference<View> viewRef;
     private final Animation animation;
     public AnimationStarter(View target, Animation animation) {
-        this.viewRef = new WeakReference(target);
+        this.viewRef = new WeakReference<View>(target);
         this.animation = animation;
     }
     @Override public final void run() {
-        View view = (View) viewRef.get();
+        View view = viewRef.get();
         // Skips if the view was collected, no animation was given, or the view is GONE. INVISIBLE
         // views still animate.
         if (view != null && animation != null && view.getVisibility() != View.GONE) {

@@ -21,14 +21,14 @@ public class AsyncImageLoader {
      * posted there.
      */
     final Handler mainHandler = new Handler();
-    final ArrayList pendingRequests;
+    final ArrayList<ImageRequest> pendingRequests;
     private final LoaderRunnable loaderRunnable = new LoaderRunnable(this);
     private Thread loaderThread = new Thread(loaderRunnable);
 
     private AsyncImageLoader(BitmapCache2 cache) {
         this.cache = cache;
 
-        this.pendingRequests = new ArrayList();
+        this.pendingRequests = new ArrayList<ImageRequest>();
     }
 
     public static AsyncImageLoader create() {

@@ -23,7 +23,7 @@ public abstract class CursorFragmentPagerAdapter extends FragmentPagerAdapter {
     protected int idColumn = -1;
     protected Cursor cursor = null;
     protected Context context = null;
-    protected HashMap itemPositions = new HashMap();
+    protected HashMap<Object, Integer> itemPositions = new HashMap<Object, Integer>();
     protected SparseIntArray positionIndex = null;
 
     public abstract Fragment createFragment(Cursor paramCursor);
@@ -89,7 +89,7 @@ public abstract class CursorFragmentPagerAdapter extends FragmentPagerAdapter {
         // positionIndex is unset.
         int position = PagerAdapter.POSITION_NONE;
 
-        Integer itemId = (Integer) this.itemPositions.get(object);
+        Integer itemId = this.itemPositions.get(object);
 
         if ((itemId != null) && (this.positionIndex != null))
             position = this.positionIndex.get(itemId.intValue(), PagerAdapter.POSITION_NONE);

@@ -16,18 +16,18 @@ final class DateFormatCache {
     public static SimpleDateFormat getFormat(String pattern, boolean useLocalizedDates) {
         SimpleDateFormat format = null;
 
-        SoftReference ref = (SoftReference) cache.get();
+        SoftReference<Map<String, SimpleDateFormat>> ref = cache.get();
 
-        Map map = (Map) ref.get();
+        Map<String, SimpleDateFormat> map = ref.get();
 
         // The soft reference may be cleared under memory pressure. A fresh map is then installed
         // for this thread.
         if (map == null) {
-            map = new HashMap();
-            cache.set(new SoftReference(map));
+            map = new HashMap<String, SimpleDateFormat>();
+            cache.set(new SoftReference<Map<String, SimpleDateFormat>>(map));
         }
 
-        format = (SimpleDateFormat)map.get(pattern);
+        format = map.get(pattern);
 
         if (format == null) {
             if (useLocalizedDates)
@@ -42,6 +42,6 @@ final class DateFormatCache {
         return format;
     }
 
-    private static final ThreadLocal cache = new SoftMapThreadLocal();
+    private static final SoftMapThreadLocal cache = new SoftMapThreadLocal();
 
 }

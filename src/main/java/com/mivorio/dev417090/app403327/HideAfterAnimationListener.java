@@ -10,17 +10,17 @@ final class HideAfterAnimationListener implements Animation.AnimationListener {
     /**
      * The view is held weakly so the listener does not keep it alive. A collected view is skipped.
      */
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
 
     public HideAfterAnimationListener(View view) {
-        this.viewRef = new WeakReference(view);
+        this.viewRef = new WeakReference<View>(view);
         // GONE, so the view also stops taking layout space.
         this.visibility = View.GONE;
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        View view = (View) this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             view.setVisibility(this.visibility);
         }

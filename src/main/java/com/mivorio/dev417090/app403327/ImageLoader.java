@@ -29,13 +29,13 @@ public class ImageLoader {
     final BitmapCache cache;
     
     /** List of pending requests */
-    final ArrayList pendingRequests;
+    final ArrayList<LoadRequest> pendingRequests;
     
     /** Handler for background to foreground communication */
     final Handler handler;
     
     /** Reference to the context to obtain assets */
-    WeakReference contextRef = null;
+    WeakReference<Context> contextRef = null;
     
     /** Tag for logging */
     final static String TAG = ImageLoader.class.getName();
@@ -55,10 +55,10 @@ public class ImageLoader {
         // Created but not started. The first cache miss in loadDrawable() starts it.
         this.workerThread = new Thread(workerRunnable);
         this.cache = cache;
-        this.pendingRequests = new ArrayList();
+        this.pendingRequests = new ArrayList<LoadRequest>();
         // Weak, so the loader does not keep the context alive. Once it is collected, queued loads
         // are dropped without a callback.
-        this.contextRef = new WeakReference(context);
+        this.contextRef = new WeakReference<Context>(context);
     }
     
     /**

@@ -26,7 +26,7 @@ final class LoadWorker implements Runnable {
             // Drains the queue, then the thread ends. loadDrawable() starts a new one on the next
             // miss.
             while (loader.pendingRequests.size() > 0) {
-                LoadRequest loadRequest = (LoadRequest) loader.pendingRequests.remove(0);
+                LoadRequest loadRequest = loader.pendingRequests.remove(0);
                 // A null entry stops the worker and leaves any later requests queued.
                 if (loadRequest == null) {
                     return;
@@ -36,7 +36,7 @@ final class LoadWorker implements Runnable {
                     try {
                         Context context = null;
                         if (loader.contextRef != null) {
-                            context = (Context) loader.contextRef.get();
+                            context = loader.contextRef.get();
                         }
                         // If the context was collected, the request is dropped and no callback is
                         // made.

@@ -17,7 +17,7 @@ final class LoaderRunnable implements Runnable {
             // Drains the queue until it is empty. The thread then ends, and load() starts a new
             // one for later requests.
             while (loader.pendingRequests.size() > 0) {
-                ImageRequest request = (ImageRequest) loader.pendingRequests.remove(0);
+                ImageRequest request = loader.pendingRequests.remove(0);
                 // Reloads when the URL is absent or its bitmap was reclaimed. A null result is
                 // dropped without calling back.
                 if (!loader.cache.hasBitmap(request.url) ||

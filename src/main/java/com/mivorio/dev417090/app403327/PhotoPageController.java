@@ -15,7 +15,7 @@ public final class PhotoPageController {
      * The reference is weak so the controller does not keep the image view alive. Once the view is
      * collected, moves do nothing.
      */
-    private WeakReference imageRef = null;
+    private WeakReference<ImageView> imageRef = null;
 
     /**
      * Create the page controller.
@@ -35,7 +35,7 @@ public final class PhotoPageController {
      */
     private ImageView getImageView() {
         if (imageRef != null) {
-            return (ImageView) imageRef.get();
+            return imageRef.get();
         }
         return null;
     }
@@ -56,7 +56,7 @@ public final class PhotoPageController {
      * @param newView the view.
      */
     public final void setImageView(ImageView newView) {
-        imageRef = new WeakReference(newView);
+        imageRef = new WeakReference<ImageView>(newView);
     }
 
     /**

@@ -17,7 +17,7 @@ import java.util.Map;
 public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
     final Gallery48451_Content content;
-    private Map fragments = new HashMap();
+    private Map<Integer, WeakReference<Fragment>> fragments = new HashMap<Integer, WeakReference<Fragment>>();
 
     public PhotoPagerAdapter(Gallery48451_Content contentFragment,
                              FragmentManager fm) {
@@ -30,8 +30,8 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
      * released.
      */
     public final Fragment getFragment(int position) {
-        WeakReference w = (WeakReference)fragments.get(position);
-        return w != null ? (Fragment)w.get() : null;
+        WeakReference<Fragment> w = fragments.get(position);
+        return w != null ? w.get() : null;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         super.destroyItem(container, position, object);
         // The entry is cleared but left in the map, so getFragment returns null here until the
         // page is instantiated again.
-        WeakReference weakRef = (WeakReference)fragments.get(position);
+        WeakReference<Fragment> weakRef = fragments.get(position);
         if (weakRef != null)
             weakRef.clear();
     }
@@ -89,10 +89,10 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
             // Assumes getItem only ever creates PhotoViewerFragment pages.
             PhotoViewerFragment fragment = (PhotoViewerFragment)object;
             // Drop any older reference for this position before storing the new one.
-            WeakReference oldWeakRef = (WeakReference)fragments.get(position);
+            WeakReference<Fragment> oldWeakRef = fragments.get(position);
             if (oldWeakRef != null)
                 oldWeakRef.clear();
-            fragments.put(position, new WeakReference(fragment));
+            fragments.put(position, new WeakReference<Fragment>(fragment));
         }
         return object;
     }

@@ -11,17 +11,17 @@ public final class PhotoViewBitmapTarget implements DrawableCallback {
     /**
      * The reference is soft so a pending load does not keep the view from being collected.
      */
-    private final SoftReference viewRef;
+    private final SoftReference<PhotoPagerImageView> viewRef;
     private final String tagKey;
 
     public PhotoViewBitmapTarget(PhotoPagerImageView view, String key) {
-        viewRef = new SoftReference(view);
+        viewRef = new SoftReference<PhotoPagerImageView>(view);
         tagKey = key;
     }
 
     @Override
     public final void onDrawableLoaded(BitmapDrawable drawable) {
-        PhotoPagerImageView imageView = (PhotoPagerImageView) viewRef.get();
+        PhotoPagerImageView imageView = viewRef.get();
         if (imageView != null) {
             Object target = imageView.getTag();
             // The bitmap is applied only while the view's tag is a String that equals the key,

@@ -4,13 +4,13 @@ import android.content.pm.ResolveInfo;
 
 import java.math.BigDecimal;
 
-public final class ResolveWeight implements Comparable {
+public final class ResolveWeight implements Comparable<ResolveWeight> {
     final ActivityChooserModel owner;
     public final ResolveInfo resolveInfo;
     public float weight;
 
-    public ResolveWeight(ActivityChooserModel outerInstance, ResolveInfo resolveInfo) {
-        this.owner = outerInstance;
+    public ResolveWeight(ActivityChooserModel owner, ResolveInfo resolveInfo) {
+        this.owner = owner;
         this.resolveInfo = resolveInfo;
     }
 
@@ -19,23 +19,23 @@ public final class ResolveWeight implements Comparable {
      * weights.
      */
     @Override
-    public final int compareTo(Object another) {
-        return Float.floatToIntBits(((ResolveWeight) another).weight) - Float.floatToIntBits(this.weight);
+    public final int compareTo(ResolveWeight another) {
+        return Float.floatToIntBits(another.weight) - Float.floatToIntBits(this.weight);
     }
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (this != obj) {
             if (obj == null) {
-                z = false;
+                equal = false;
             } else if (getClass() != obj.getClass()) {
-                z = false;
+                equal = false;
             } else if (Float.floatToIntBits(this.weight) != Float.floatToIntBits(((ResolveWeight) obj).weight)) {
-                z = false;
+                equal = false;
             }
         }
-        return z;
+        return equal;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class ResolveWeight implements Comparable {
         StringBuilder builder = new StringBuilder();
         builder.append("[");
         builder.append("resolveInfo:").append(this.resolveInfo.toString());
-        builder.append("; weight:").append(new BigDecimal((double) this.weight));
+        builder.append("; weight:").append(new BigDecimal(this.weight));
         builder.append("]");
         return builder.toString();
     }

@@ -37,10 +37,10 @@ public final class RotatedBitmap {
     final void computeSize() {
         Matrix matrix = new Matrix();
         int halfWidth = this.width / 2;
-        matrix.preTranslate((float) (-halfWidth), (float) (-(this.height / 2)));
-        matrix.postRotate((float) this.rotation);
-        matrix.postTranslate((float) halfWidth, (float) halfWidth);
-        RectF rectF = new RectF(0.0f, 0.0f, (float) this.width, (float) this.height);
+        matrix.preTranslate(-halfWidth, -(this.height / 2));
+        matrix.postRotate(this.rotation);
+        matrix.postTranslate(halfWidth, halfWidth);
+        RectF rectF = new RectF(0.0f, 0.0f, this.width, this.height);
         // Only the size of the mapped bounds is kept, truncated to int. At 90 degrees a 200x100
         // bitmap maps to about 100x200.
         matrix.mapRect(rectF);

@@ -69,7 +69,8 @@ public final class RssEntryAdapter extends CursorAdapter {
      * Maps thumbnail URIs to soft references of their bitmaps. This is a static
      * instance shared across all instances of the adapter.
      */
-    protected static final ConcurrentHashMap thumbnailCache = new ConcurrentHashMap(15);
+    protected static final ConcurrentHashMap<String, SoftReference<Bitmap>> thumbnailCache =
+            new ConcurrentHashMap<String, SoftReference<Bitmap>>(15);
 
     /**
      * Image getter used for {@link Html#fromHtml(String, android.text.Html.ImageGetter, android.text.Html.TagHandler)}.  Just returns the
@@ -189,10 +190,10 @@ public final class RssEntryAdapter extends CursorAdapter {
                                             cursor.getInt(idColumn));
                                     if (imageUri != null) {
                                         String uriString = imageUri.toString();
-                                        SoftReference cached = (SoftReference) thumbnailCache.get(uriString);
+                                        SoftReference<Bitmap> cached = thumbnailCache.get(uriString);
                                         Bitmap thumbnail = null;
                                         if (cached != null) {
-                                            thumbnail = (Bitmap) cached.get();
+                                            thumbnail = cached.get();
                                             // A cleared soft reference is removed so the map does
                                             // not keep dead entries.
                                             if (thumbnail == null)

@@ -15,7 +15,7 @@ public final class SoftBitmapCache implements BitmapCache {
     /**
      * Maps asset path to a SoftReference, never directly to a Bitmap.
      */
-    private final HashMap cache = new HashMap();
+    private final HashMap<String, SoftReference<Bitmap>> cache = new HashMap<String, SoftReference<Bitmap>>();
 
     /* (non-Javadoc)
      * @see com.mivorio.dev417090.app403327.BitmapCache#get(java.lang.String)
@@ -24,7 +24,7 @@ public final class SoftBitmapCache implements BitmapCache {
     public final Bitmap get(String assetPath) {
         // Call only after contains() is true. For a missing key cache.get() returns null and this
         // throws NullPointerException. A collected bitmap returns null.
-        return (Bitmap) ((SoftReference) cache.get(assetPath)).get();
+        return cache.get(assetPath).get();
     }
 
     /* (non-Javadoc)
@@ -33,7 +33,7 @@ public final class SoftBitmapCache implements BitmapCache {
     @Override
     public final void put(String assetPath, Bitmap bitmap) {
         // Putting the same path again replaces the old reference.
-        cache.put(assetPath, new SoftReference(bitmap));
+        cache.put(assetPath, new SoftReference<Bitmap>(bitmap));
     }
 
     /* (non-Javadoc)

@@ -10,16 +10,16 @@ import java.util.HashMap;
  */
 public final class SoftBitmapCache2 implements BitmapCache2 {
 
-    private final HashMap bitmaps = new HashMap();
+    private final HashMap<String, SoftReference<Bitmap>> bitmaps = new HashMap<String, SoftReference<Bitmap>>();
 
     @Override
     public final Bitmap getBitmap(String url) {
-        return (Bitmap) ((SoftReference)bitmaps.get(url)).get();
+        return bitmaps.get(url).get();
     }
 
     @Override
     public final void putBitmap(String url, Bitmap b) {
-        bitmaps.put(url, new SoftReference(b));
+        bitmaps.put(url, new SoftReference<Bitmap>(b));
     }
 
     @Override

@@ -19,7 +19,7 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
     /**
      * The reference is weak so a running task does not keep the row view alive.
      */
-    private final WeakReference viewRef;
+    private final WeakReference<ImageView> viewRef;
 
     final RssEntryAdapter adapter;
 
@@ -28,7 +28,7 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
     public ThumbnailLoadTask(RssEntryAdapter entryAdapter, ImageView imageView) {
         super();
         adapter = entryAdapter;
-        viewRef = new WeakReference(imageView);
+        viewRef = new WeakReference<ImageView>(imageView);
     }
 
     private Bitmap loadBitmap(Uri... params) {
@@ -65,12 +65,12 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
             // The key is the same URI string that bindView looks up in the cache.
             if (thumbnail != null) {
                 // Store the bitmap in a SoftReference for later
-                RssEntryAdapter.thumbnailCache.put(uri.toString(), new SoftReference(thumbnail));
+                RssEntryAdapter.thumbnailCache.put(uri.toString(), new SoftReference<Bitmap>(thumbnail));
             }
         }
 
         if (viewRef != null) {
-            final ImageView view = (ImageView) viewRef.get();
+            final ImageView view = viewRef.get();
             if (view != null) {
                 ThumbnailLoadTask prev = (ThumbnailLoadTask) view.getTag();
                 // The result is applied only if the view's tag is still this task. If the row was

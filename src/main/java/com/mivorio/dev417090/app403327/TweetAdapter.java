@@ -18,15 +18,15 @@ import java.util.List;
 final class TweetAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
     private final AsyncImageLoader imageLoader = AsyncImageLoader.create();
-    private List items = new ArrayList();
+    private List<TweetItem> items = new ArrayList<TweetItem>();
 
     TweetAdapter(Context context) {
         inflater = LayoutInflater.from(context);
     }
 
     /** A null list empties the feed. */
-    void setItems(List items) {
-        this.items = items != null ? items : new ArrayList();
+    void setItems(List<TweetItem> items) {
+        this.items = items != null ? items : new ArrayList<TweetItem>();
         notifyDataSetChanged();
     }
 
@@ -37,7 +37,7 @@ final class TweetAdapter extends BaseAdapter {
 
     @Override
     public TweetItem getItem(int position) {
-        return (TweetItem) items.get(position);
+        return items.get(position);
     }
 
     @Override

@@ -14,7 +14,7 @@ import twitter4j.TwitterException;
 public final class Twitter18564 extends ScreenActivity implements TwitterTaskCallback {
     TwitterSession session;
     /** The search tasks that are running. */
-    final ConcurrentHashMap tasks = new ConcurrentHashMap();
+    final ConcurrentHashMap<TwitterTask, TwitterTask> tasks = new ConcurrentHashMap<TwitterTask, TwitterTask>();
     /** The list's Refreshable; the screen also refreshes through it when it opens. */
     TwitterRefreshCallback refreshCallback;
     private PullToRefreshListView listView;
@@ -40,8 +40,8 @@ public final class Twitter18564 extends ScreenActivity implements TwitterTaskCal
 
     @Override
     protected void onDestroy() {
-        for (Object task : tasks.keySet()) {
-            ((TwitterTask) task).cancel();
+        for (TwitterTask task : tasks.keySet()) {
+            task.cancel();
         }
         super.onDestroy();
     }

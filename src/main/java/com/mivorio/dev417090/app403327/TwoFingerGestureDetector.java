@@ -8,7 +8,7 @@ public final class TwoFingerGestureDetector {
 
     public TwoFingerGestureDetector(Context context, GestureListener listener) {
         ViewConfiguration configuration = ViewConfiguration.get(context);
-        this.edgeSlop = (float) configuration.getScaledEdgeSlop();
+        this.edgeSlop = configuration.getScaledEdgeSlop();
         this.context = context;
         this.listener = listener;
     }

@@ -10,18 +10,18 @@ import java.lang.ref.SoftReference;
  */
 public final class ViewTagBitmapCallback implements DrawableCallback {
 
-    private final SoftReference viewRef;
+    private final SoftReference<ImageView> viewRef;
     private final String url;
 
     public ViewTagBitmapCallback(ImageView view, String url) {
-        this.viewRef = new SoftReference(view);
+        this.viewRef = new SoftReference<ImageView>(view);
         this.url = url;
     }
 
     @Override
     public final void onDrawableLoaded(BitmapDrawable d) {
 
-        ImageView v = (ImageView) viewRef.get();
+        ImageView v = viewRef.get();
         if (v != null) {
             Object viewUrlObj = v.getTag();
             // A null or non-String tag means nothing is set. Clearing the tag below therefore

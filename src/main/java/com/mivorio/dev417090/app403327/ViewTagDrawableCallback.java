@@ -10,18 +10,18 @@ import java.lang.ref.SoftReference;
  */
 public final class ViewTagDrawableCallback implements DrawableCallback2 {
 
-    private final SoftReference viewRef;
+    private final SoftReference<ImageView> viewRef;
     private final String url;
 
     public ViewTagDrawableCallback(ImageView view, String url) {
-        this.viewRef = new SoftReference(view);
+        this.viewRef = new SoftReference<ImageView>(view);
         this.url = url;
     }
 
     @Override
     public final void onDrawableLoaded(Drawable d) {
 
-        ImageView v = (ImageView) viewRef.get();
+        ImageView v = viewRef.get();
         if (v != null) {
             String viewUrl = (String) v.getTag();
             boolean areUrlsEqual = viewUrl != null ? viewUrl
