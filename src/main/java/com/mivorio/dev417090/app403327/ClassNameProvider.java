@@ -10,5 +10,5 @@ public interface ClassNameProvider
     /**
      * Supplies class names, looked up using the given context.
      */
-    public String[] getClassNamesArray(Context paramContext);
+    public String[] getClassNamesArray(Context context);
 }

@@ -26,7 +26,7 @@ public abstract class CursorFragmentPagerAdapter extends FragmentPagerAdapter {
     protected HashMap<Object, Integer> itemPositions = new HashMap<Object, Integer>();
     protected SparseIntArray positionIndex = null;
 
-    public abstract Fragment createFragment(Cursor paramCursor);
+    public abstract Fragment createFragment(Cursor cursor);
 
     public CursorFragmentPagerAdapter(Context context, FragmentManager fm, Cursor cursor) {
         super(fm);

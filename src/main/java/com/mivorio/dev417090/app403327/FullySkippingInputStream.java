@@ -17,20 +17,20 @@ final class FullySkippingInputStream extends FilterInputStream
      */
     public final long skip(long n) throws IOException
     {
-        long m = 0L;
-        while (m < n) {
-            long _m = in.skip(n - m);
-            if (_m == 0L) {
+        long totalBytesSkipped = 0L;
+        while (totalBytesSkipped < n) {
+            long bytesSkipped = in.skip(n - totalBytesSkipped);
+            if (bytesSkipped == 0L) {
                 // The wrapped stream refused to skip; consume a single byte instead.
                 if (read() < 0) {
                     break;
                 }
-                _m = 1L;
+                bytesSkipped = 1L;
             }
 
-            m += _m;
+            totalBytesSkipped += bytesSkipped;
         }
 
-        return m;
+        return totalBytesSkipped;
     }
 }

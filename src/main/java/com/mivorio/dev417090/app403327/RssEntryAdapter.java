@@ -236,42 +236,42 @@ public final class RssEntryAdapter extends CursorAdapter {
                         }
                     }
 
-                    TextView view2 = holder.titleView;
-                    if (view2 != null) {
+                    TextView textView = holder.titleView;
+                    if (textView != null) {
                         String text = cursor.getString(titleColumn);
                         if (text != null) {
                             // Titles are rendered as HTML with imageGetter, so img tags become
                             // invisible placeholders and nothing is fetched.
-                            view2.setText(Html.fromHtml(text, imageGetter, null));
+                            textView.setText(Html.fromHtml(text, imageGetter, null));
                         } else {
-                            view2.setText("");
+                            textView.setText("");
                         }
                     }
 
-                    view2 = holder.descriptionView;
-                    if (view2 != null) {
+                    textView = holder.descriptionView;
+                    if (textView != null) {
                         String text = cursor.getString(summaryColumn);
                         if (text != null) {
                             // The summary is hidden when it is null, empty, or identical to the
                             // title.
                             if (text.equals(cursor.getString(titleColumn)) || text.equals(""))
                             {
-                                view2.setVisibility(View.GONE);
+                                textView.setVisibility(View.GONE);
                             } else {
                                 // Only leading whitespace is stripped. For example, "\n  Text "
                                 // becomes "Text ".
                                 text = text.replaceAll("^\\s+", "");
-                                view2.setText(text);
-                                if (view2.getVisibility() != View.VISIBLE)
-                                    view2.setVisibility(View.VISIBLE);
+                                textView.setText(text);
+                                if (textView.getVisibility() != View.VISIBLE)
+                                    textView.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            view2.setVisibility(View.GONE);
+                            textView.setVisibility(View.GONE);
                         }
                     }
 
-                    view2 = holder.dateView;
-                    if (view2 != null) {
+                    textView = holder.dateView;
+                    if (textView != null) {
                         String date = cursor.getString(pubDateColumn);
                         if (date != null && !date.equals("")) {
                             Date d = RssDateUtils.parseDate(date);
@@ -281,13 +281,13 @@ public final class RssEntryAdapter extends CursorAdapter {
                             // unparseable dates clear the text but leave visibility unchanged.
                             if (d != null) {
                                 dateText = RssDateUtils.formatDate(d, now);
-                                view2.setText(dateText);
-                                view2.setVisibility(View.VISIBLE);
+                                textView.setText(dateText);
+                                textView.setVisibility(View.VISIBLE);
                             } else {
-                                view2.setText("");
+                                textView.setText("");
                             }
                         } else {
-                            view2.setText("");
+                            textView.setText("");
                         }
                     }
                 }

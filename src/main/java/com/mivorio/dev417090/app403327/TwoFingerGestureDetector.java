@@ -91,29 +91,25 @@ public final class TwoFingerGestureDetector {
         float px1 = event.getX(1);
         float py1 = event.getY(1);
 
-        // Despite the prefixes, pspan* comes from the current event and cspan* from the previous
-        // one.
-        float pspanX = px1 - px0;
-        float pspanY = py1 - py0;
+        float spanX = px1 - px0;
+        float spanY = py1 - py0;
 
-        float cspanX = ppx1 - ppx0;
-        float cspanY = ppy1 - ppy0;
+        float previousSpanX = ppx1 - ppx0;
+        float previousSpanY = ppy1 - ppy0;
 
-        this.previousSpanX = cspanX;
-        this.previousSpanY = cspanY;
-        this.spanX = pspanX;
-        this.spanY = pspanY;
+        this.previousSpanX = previousSpanX;
+        this.previousSpanY = previousSpanY;
+        this.spanX = spanX;
+        this.spanY = spanY;
 
         // Focus is the midpoint of the two pointers. Pointers at x 100 and 300 give focusX 200.
-        this.focusX = (px0 + pspanX * 0.5f);
-        this.focusY = (py0 + pspanY * 0.5f);
+        this.focusX = (px0 + spanX * 0.5f);
+        this.focusY = (py0 + spanY * 0.5f);
 
         this.timeDelta = (event.getEventTime() - pe.getEventTime());
         // Pressure is summed over both pointers for the current and the previous event.
-        float current_pressure = event.getPressure(0) + event.getPressure(1);
-        this.currentPressure = current_pressure;
-        float previous_pressure = pe.getPressure(0);
-        this.previousPressure = (previous_pressure + pe.getPressure(1));
+        this.currentPressure = event.getPressure(0) + event.getPressure(1);
+        this.previousPressure = pe.getPressure(0) + pe.getPressure(1);
     }
 
     MotionEvent previousEvent;

@@ -7,5 +7,5 @@ public interface ViewReadyListener
     /**
      * Called with the view that has become ready.
      */
-    public void onViewReady(View paramView);
+    public void onViewReady(View view);
 }
