@@ -74,9 +74,8 @@ public final class AnalyticsManager {
      * Tracks the screen.
      */
     public void trackScreen(String view) {
-        // disabled and isDisabled() read the same field. Either way, nothing is sent while it is
-        // true.
-        if (disabled || isDisabled()) {
+        // Nothing is sent while disabled is true.
+        if (disabled) {
             return;
         }
         if (tracker != null && enabled) {
