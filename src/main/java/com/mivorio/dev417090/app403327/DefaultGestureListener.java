@@ -8,8 +8,6 @@ public class DefaultGestureListener
      */
     public boolean onScale(TwoFingerGestureDetector detector)
     {
-        boolean handled = true;
-
-        return handled;
+        return true;
     }
 }

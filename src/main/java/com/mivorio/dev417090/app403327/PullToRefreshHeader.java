@@ -94,7 +94,7 @@ public final class PullToRefreshHeader extends FrameLayout {
 
         // This is the reverse of releaseAnimation, running from -180 back to 0. The two can
         // alternate without the arrow jumping.
-        pullAnimation = new RotateAnimation((0.0f - 180.0f), 0.0f,
+        pullAnimation = new RotateAnimation(-180.0f, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         pullAnimation.setInterpolator(interpolator);
