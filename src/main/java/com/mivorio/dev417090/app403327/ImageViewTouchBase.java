@@ -24,7 +24,7 @@ public abstract class ImageViewTouchBase extends ImageView {
     private float maxZoom = 1f;
     /** A bitmap set before the view had a size, shown at the first layout. */
     private Runnable onLayoutRunnable;
-    /** Runs the zoom and scroll animations. */
+    /** Runs the zoom and fling animations. */
     final Handler handler = new Handler();
 
     public ImageViewTouchBase(Context context, AttributeSet attrs) {

@@ -12,10 +12,10 @@ final class ZoomAnimationRunnable implements Runnable {
     final float targetY;
 
     ZoomAnimationRunnable(ImageViewTouchBase base,
-                            float duration,
-                            long startTime,
-                            float startValue,
-                            float speed, float targetX, float targetY) {
+                          float duration,
+                          long startTime,
+                          float startValue,
+                          float speed, float targetX, float targetY) {
         this.base = base;
         this.duration = duration;
         this.startTime = startTime;
